@@ -155,8 +155,9 @@ class QuotesTxtTest {
         for (Component component : container.getComponents()) {
             if (type.isInstance(component) && (text == null || text.equals(((AbstractButton)component).getText())))
                 return type.cast(component);
-            if (component instanceof Container inner && find(inner, type, text) != null)
-                return find(inner, type, text);
+            T found = component instanceof Container inner ? find(inner, type, text) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }

@@ -37,6 +37,7 @@ public class QuotesTxt extends JFrame {
     public JFileChooser outputChooser = null;
     public File inputDir = null;
     public File outputDir = null;
+    private Thread convertThread = null;
     
     private JButton     inputButton, outputButton, makeButton;
     private JButton     loadButton, saveButton;
@@ -605,7 +606,9 @@ public class QuotesTxt extends JFrame {
 
     private final void onMakeClicked (MouseEvent event) {
         // The status is cleared before the background task starts, so a message from the previous
-        // run or from load and save is not mistaken for this run's result.
+        // run or from load and save is not mistaken for this run's result. A click while a
+        // conversion still runs is ignored, so two tasks never write one output file.
+        if (convertThread != null && convertThread.isAlive()) return;
         statusLabel.setText("");
         convert();
     }
@@ -652,7 +655,7 @@ public class QuotesTxt extends JFrame {
         
         // The absolute path is returned so the text field holds a full path regardless of the
         // working directory. Null means the dialog was cancelled or closed.
-        if ((iVal = outputChooser.showOpenDialog(this)) 
+        if ((iVal = outputChooser.showSaveDialog(this)) 
             == JFileChooser.APPROVE_OPTION)
         return outputChooser.getSelectedFile().getAbsolutePath();
         else return null;
@@ -758,7 +761,7 @@ public class QuotesTxt extends JFrame {
         // the window while the file is processed. Every setting was already read from the widgets
         // above, so later edits to the form do not change a conversion that has started. Only the
         // status label is shared with the task.
-        new Thread(new ConvertTask(converter, inputPath, outputPath, InputHeader, OutputHeader, statusLabel)).start();     
+        (convertThread = new Thread(new ConvertTask(converter, inputPath, outputPath, InputHeader, OutputHeader, statusLabel))).start();     
     }
     
     public static void main(String[] args) {

@@ -140,6 +140,9 @@ public final class FileConverter {
     catch(Exception exception)
     {
     }
+    // PrintWriter keeps write failures, such as a full device, to itself until checkError.
+    if(printWriter.checkError())
+      throw new IOException("Output write error");
   }
 
   public final void closeStreams (BufferedReader bufferedReader, PrintWriter printWriter) {

@@ -105,6 +105,10 @@ class QuotesTxtTest {
             "AAA;05/01/2024;09:30:00;12,5;13,0;12,0;12,75;1000", "AAA;05/01/2024;09:31:00;12,75;13,5;12,5;13,0;2500"),
             Files.readAllLines(dir.resolve("out.txt")));
 
+        window.outputPath.setText("/dev/full");  // a device with no space left
+        click(button("Make it")).await(10, TimeUnit.SECONDS);
+        waitForStatus("java.io.IOException: Output write error");
+
         window.inputPath.setText("");
         click(button("Make it")).await(10, TimeUnit.SECONDS);
         waitForStatus("java.io.FileNotFoundException: Input file not found");
@@ -194,7 +198,12 @@ class QuotesTxtTest {
         done.await(10, TimeUnit.SECONDS);
     }
 
+    /** Waits for a running conversion to end, then for the status to read expected. */
     void waitForStatus(String expected) throws Exception {
+        Field task = QuotesTxt.class.getDeclaredField("convertThread");
+        task.setAccessible(true);
+        if (task.get(window) != null)
+            ((Thread)task.get(window)).join(10000);
         Field field = QuotesTxt.class.getDeclaredField("statusLabel");
         field.setAccessible(true);
         JLabel status = (JLabel)field.get(window);

@@ -202,8 +202,9 @@ class QuotesTxtTest {
     void waitForStatus(String expected) throws Exception {
         Field task = QuotesTxt.class.getDeclaredField("convertThread");
         task.setAccessible(true);
-        if (task.get(window) != null)
-            ((Thread)task.get(window)).join(10000);
+        Thread running = (Thread)task.get(window);
+        if (running != null)
+            running.join(10000);
         Field field = QuotesTxt.class.getDeclaredField("statusLabel");
         field.setAccessible(true);
         JLabel status = (JLabel)field.get(window);

@@ -586,9 +586,9 @@ public class QuotesTxt extends JFrame {
     private final void saveConfiguration (MouseEvent event) {
         SettingsState state = new SettingsState();
         // The state is a snapshot of the form's current selections; the status text reflects only
-        // the boolean returned by saveQuotes.
+        // the boolean returned by saveSettings.
         state.captureState(this);
-        if (QuoteFileStore.saveQuotes(state, this)) 
+        if (QuoteFileStore.saveSettings(state, this)) 
             statusLabel.setText("Configuration saved");
         else
             statusLabel.setText("Error saving configuration");
@@ -598,7 +598,7 @@ public class QuotesTxt extends JFrame {
         SettingsState state;        
         // A null result is reported as an error, and the widgets keep their current values.
         // applyState is reached only with a loaded state.
-        if ((state = QuoteFileStore.loadQuotes(this)) != null) {
+        if ((state = QuoteFileStore.loadSettings(this)) != null) {
             state.applyState(this);
             statusLabel.setText("Configuration loaded");
         } else statusLabel.setText("Error loading configuration");

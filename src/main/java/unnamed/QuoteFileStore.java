@@ -13,13 +13,13 @@ import javax.swing.JFileChooser;
 
 public final class QuoteFileStore {
 
-	public static final SettingsState loadQuotes(QuotesTxt parent_objet) {
+	public static final SettingsState loadSettings(QuotesTxt parent_object) {
 
 		final JFileChooser f_chooser;
 		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
 		f_chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		final int choice;
-		if ((choice = f_chooser.showOpenDialog(parent_objet)) == JFileChooser.APPROVE_OPTION) {
+		if ((choice = f_chooser.showOpenDialog(parent_object)) == JFileChooser.APPROVE_OPTION) {
 			final File f = f_chooser.getSelectedFile();
 			FileInputStream f_in = null;
 			ObjectInputStream object_in = null;
@@ -51,7 +51,7 @@ public final class QuoteFileStore {
 		return null;
 	}
 
-	public static final boolean saveQuotes(SettingsState settings_state, QuotesTxt parent_object) {
+	public static final boolean saveSettings(SettingsState settings_state, QuotesTxt parent_object) {
 
 		final JFileChooser f_chooser;
 		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);

@@ -11,8 +11,8 @@ public final class OutputOptions {
   public String dateSeparator, timeSeparator;
   public char decimalSeparator;
   public String fieldSeparator;
-  public DateParts dateParser;
-  public TimeParts timeParser;
+  public DateParts dateFormatter;
+  public TimeParts timeFormatter;
 
   public OutputOptions (boolean nameOption, int dateFormat, String dateDelimiter, int timeFormat, String timeDelimiter, boolean openOption, boolean highOption, boolean lowOption, boolean closeOption, boolean volOption, char decimalSeparator, String fieldSeparator) {
   //=======================================================================================================================================================================================================================================================================
@@ -33,13 +33,13 @@ public final class OutputOptions {
     // so a null parser is never reached there.
     if(dateFormat != 0)
     {
-      dateParser = new DateParts();
-      dateParser.setOutputMode(dateFormat, dateDelimiter);
+      dateFormatter = new DateParts();
+      dateFormatter.setOutputMode(dateFormat, dateDelimiter);
     }
     if(timeFormat != 0)
     {
-      timeParser = new TimeParts();
-      timeParser.setOutputMode(timeFormat, timeDelimiter);
+      timeFormatter = new TimeParts();
+      timeFormatter.setOutputMode(timeFormat, timeDelimiter);
     }
   }
 }

@@ -114,11 +114,11 @@ public final class QuoteRecord implements Comparable {
       month = calendar.get(Calendar.MONTH) + 1;
       year = calendar.get(Calendar.YEAR);
 
-      outputOptions.dateParser.setDate(day, month, year);
+      outputOptions.dateFormatter.setDate(day, month, year);
 
       if(!quoteRecord.equals(""))
         quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.fieldSeparator).toString();
-      quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.dateParser.formatDate()).toString();
+      quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.dateFormatter.formatDate()).toString();
     }
     if(outputOptions.timeMode != 0)  // si hay hora
     {
@@ -128,11 +128,11 @@ public final class QuoteRecord implements Comparable {
       minutes = calendar.get(Calendar.MINUTE);
       seconds = calendar.get(Calendar.SECOND);
 
-      outputOptions.timeParser.setTime(hour, minutes, seconds);
+      outputOptions.timeFormatter.setTime(hour, minutes, seconds);
 
       if(!quoteRecord.equals(""))
         quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.fieldSeparator).toString();
-      quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.timeParser.formatTime()).toString();
+      quoteRecord = new StringBuffer().append(quoteRecord).append(outputOptions.timeFormatter.formatTime()).toString();
     }
     if(outputOptions.includeOpen)
     {

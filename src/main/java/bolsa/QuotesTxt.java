@@ -640,22 +640,18 @@ public class QuotesTxt extends JFrame {
     }
     
     public final String selectInputPath () {
-        int iVal;
-        
         // The absolute path is returned so the text field holds a full path regardless of the
         // working directory. Null means the dialog was cancelled or closed.
-        if ((iVal = inputChooser.showOpenDialog(this)) 
+        if (inputChooser.showOpenDialog(this) 
             == JFileChooser.APPROVE_OPTION)
         return inputChooser.getSelectedFile().getAbsolutePath();
         else return null;
     }
     
     public final String selectOutputPath () {
-        int iVal;
-        
         // The absolute path is returned so the text field holds a full path regardless of the
         // working directory. Null means the dialog was cancelled or closed.
-        if ((iVal = outputChooser.showSaveDialog(this)) 
+        if (outputChooser.showSaveDialog(this) 
             == JFileChooser.APPROVE_OPTION)
         return outputChooser.getSelectedFile().getAbsolutePath();
         else return null;
@@ -671,21 +667,15 @@ public class QuotesTxt extends JFrame {
         String outputPath = this.outputPath.getText();
         FileConverter converter = new FileConverter();
         
-        int c1 = inputColumn1.getSelectedIndex();
-        int c2 = inputColumn2.getSelectedIndex();
-        int c3 = inputColumn3.getSelectedIndex();
-        int c4 = inputColumn4.getSelectedIndex();
-        int c5 = inputColumn5.getSelectedIndex();
-        int c6 = inputColumn6.getSelectedIndex();
-        int c7 = inputColumn7.getSelectedIndex();
-        int c8 = inputColumn8.getSelectedIndex();
-        int c9 = inputColumn9.getSelectedIndex();
-        int c10 = inputColumn10.getSelectedIndex();
         // Each entry is the selected index in that column's list, not its text: 0 SKIP, 1 TICK, 2
         // DATE, 3 TIME, 4 OPEN, 5 HIGH, 6 LOW, 7 CLOSE, 8 VOL. For example, a file laid out as
         // date, time, close gives {2, 3, 7, 0, 0, 0, 0, 0, 0, 0}. Reordering the addItem calls in
         // initComponents changes what these numbers mean to the converter.
-        int columnsMap[] = {c1, c2, c3, c4, c5, c6, c7, c8, c9, c10};
+        int columnsMap[] = {inputColumn1.getSelectedIndex(), inputColumn2.getSelectedIndex(),
+                            inputColumn3.getSelectedIndex(), inputColumn4.getSelectedIndex(),
+                            inputColumn5.getSelectedIndex(), inputColumn6.getSelectedIndex(),
+                            inputColumn7.getSelectedIndex(), inputColumn8.getSelectedIndex(),
+                            inputColumn9.getSelectedIndex(), inputColumn10.getSelectedIndex()};
         
         // Formats are also passed as list positions: 0 NONE, 1 YYYY*MM*DD, 2 YY*MM*DD, 3
         // DD*MM*YYYY, 4 DD*MM*YY for dates, and 0 NONE, 1 HH*MM, 2 HH*MM*SS for times. Input and
@@ -731,14 +721,13 @@ public class QuotesTxt extends JFrame {
         if (s.equals("SPACE")) s = " ";
         String fieldsOutputSep = s;
         
-        char c = ' ';
+        char decimalSep = ' ';
         // The decimal combo is not editable and holds exactly two items, so its index is 0 or 1
         // here.
         switch (outputDecimalSeparator.getSelectedIndex()) {
-            case 0: c = '.'; break;
-            case 1: c = ','; break;
+            case 0: decimalSep = '.'; break;
+            case 1: decimalSep = ','; break;
         }
-        char decimalSep = c;
         
         boolean InputHeader = inputHeadline.isSelected();
         boolean OutputHeader = outputHeadline.isSelected();

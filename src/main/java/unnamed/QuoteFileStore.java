@@ -18,8 +18,7 @@ public final class QuoteFileStore {
 		final JFileChooser f_chooser;
 		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
 		f_chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
-		final int choice;
-		if ((choice = f_chooser.showOpenDialog(parent_object)) == JFileChooser.APPROVE_OPTION) {
+		if (f_chooser.showOpenDialog(parent_object) == JFileChooser.APPROVE_OPTION) {
 			final File f = f_chooser.getSelectedFile();
 			FileInputStream f_in = null;
 			ObjectInputStream object_in = null;
@@ -56,8 +55,7 @@ public final class QuoteFileStore {
 		final JFileChooser f_chooser;
 		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
 		f_chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
-		final int choice;
-		if ((choice = f_chooser.showSaveDialog(parent_object)) == JFileChooser.APPROVE_OPTION) {
+		if (f_chooser.showSaveDialog(parent_object) == JFileChooser.APPROVE_OPTION) {
 			final File f = f_chooser.getSelectedFile();
 			FileOutputStream f_out = null;
 			ObjectOutputStream object_out = null;

@@ -15,8 +15,8 @@ public final class QuoteFileStore {
 
 	public static final SettingsState loadSettings(QuotesTxt parent_object) {
 
-		final JFileChooser f_chooser;
-		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
+		final JFileChooser f_chooser = new JFileChooser();
+		f_chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		f_chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		if (f_chooser.showOpenDialog(parent_object) == JFileChooser.APPROVE_OPTION) {
 			final File f = f_chooser.getSelectedFile();
@@ -52,8 +52,8 @@ public final class QuoteFileStore {
 
 	public static final boolean saveSettings(SettingsState settings_state, QuotesTxt parent_object) {
 
-		final JFileChooser f_chooser;
-		(f_chooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
+		final JFileChooser f_chooser = new JFileChooser();
+		f_chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		f_chooser.setCurrentDirectory(new File(System.getProperty("user.dir")));
 		if (f_chooser.showSaveDialog(parent_object) == JFileChooser.APPROVE_OPTION) {
 			final File f = f_chooser.getSelectedFile();

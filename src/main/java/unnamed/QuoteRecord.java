@@ -32,7 +32,8 @@ public final class QuoteRecord implements Comparable {
     // count limits how many layout entries consume a token. Once tokens run out, the remaining
     // entries are skipped and their fields stay 0 or null; e.g. five entries over a three-token
     // line leave the last two unset.
-    count = (stringTokenizer = new StringTokenizer(quoteRecord, columnLayout.delimiter)).countTokens();
+    stringTokenizer = new StringTokenizer(quoteRecord, columnLayout.delimiter);
+    count = stringTokenizer.countTokens();
 
     for(i = 0; i < columnLayout.columnOrder.length; i ++)
     {

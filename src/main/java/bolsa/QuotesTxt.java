@@ -403,7 +403,7 @@ public class QuotesTxt extends JFrame {
 
         inputFileRow.setLayout(new ConstraintLayout());
 
-        inputPath.setFont(new Font("Dialog", 0, 14));
+        inputPath.setFont(new Font("Dialog", Font.PLAIN, 14));
         inputFileRow.add(inputPath, new BoundsConstraints(0, 0, 560, 30));
 
         inputButton.setText("Input");
@@ -434,7 +434,7 @@ public class QuotesTxt extends JFrame {
 
         outputFileRow.setLayout(new ConstraintLayout());
 
-        outputPath.setFont(new Font("Dialog", 0, 14));
+        outputPath.setFont(new Font("Dialog", Font.PLAIN, 14));
         outputFileRow.add(outputPath, new BoundsConstraints(0, 0, 560, 30));
 
         outputButton.setText("Output");
@@ -518,7 +518,7 @@ public class QuotesTxt extends JFrame {
         statusRow.setLayout(new ConstraintLayout());
 
         statusLabel.setBackground(new Color(225, 225, 225));
-        statusLabel.setFont(new Font("Dialog", 0, 14));
+        statusLabel.setFont(new Font("Dialog", Font.PLAIN, 14));
         statusLabel.setBorder(new EtchedBorder());
         statusLabel.setOpaque(true);
         statusRow.add(statusLabel, new BoundsConstraints(40, 0, 650, 30));
@@ -566,12 +566,12 @@ public class QuotesTxt extends JFrame {
         );
         actionRow.add(saveButton, new BoundsConstraints(0, 30, 80, 30));
 
-        titleLabel.setFont(new Font("Courier New", 0, 18));
+        titleLabel.setFont(new Font("Courier New", Font.PLAIN, 18));
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         titleLabel.setText("TextQuotes 1.0");
         actionRow.add(titleLabel, new BoundsConstraints(260, 10, 180, 30));
 
-        contactLabel.setFont(new Font("Courier New", 0, 12));
+        contactLabel.setFont(new Font("Courier New", Font.PLAIN, 12));
         contactLabel.setHorizontalAlignment(SwingConstants.CENTER);
         contactLabel.setText("textquotes@mail.example");
         actionRow.add(contactLabel, new BoundsConstraints(180, 40, 330, -1));

@@ -29,8 +29,8 @@ public final class OutputOptions {
     this.decimalSeparator = decimalSeparator;
     this.fieldSeparator = fieldSeparator;
 
-    // Each parser is created only for a nonzero mode. format touches it only under the same test,
-    // so a null parser is never reached there.
+    // Each formatter is created only for a nonzero mode. format touches it only under the same
+    // test, so a null formatter is never reached there.
     if(dateFormat != 0)
     {
       dateFormatter = new DateParts();

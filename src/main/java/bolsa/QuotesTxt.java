@@ -750,7 +750,8 @@ public class QuotesTxt extends JFrame {
         // the window while the file is processed. Every setting was already read from the widgets
         // above, so later edits to the form do not change a conversion that has started. Only the
         // status label is shared with the task.
-        (convertThread = new Thread(new ConvertTask(converter, inputPath, outputPath, InputHeader, OutputHeader, statusLabel))).start();     
+        convertThread = new Thread(new ConvertTask(converter, inputPath, outputPath, InputHeader, OutputHeader, statusLabel));
+        convertThread.start();
     }
     
     public static void main(String[] args) {
